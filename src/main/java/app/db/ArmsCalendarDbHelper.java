@@ -32,7 +32,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 	
 	private static String DATABASE_NAME = "db_arms_calender";
 
-	private static String DATABASE_PATH = "/data/data/" + packageName+ "/databases/";
+	private static String DATABASE_PATH = WorkoutApp.getInstance().getApplicationInfo().dataDir + "/databases/";
 
 	private final Context context;
 
@@ -63,7 +63,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 			// create DB
 			this.getReadableDatabase().close();
 			try {
-				copyDatabase(); // copy the database to data/data folder
+				copyDatabase(); // copy the database to the databases folder
 			} catch (IOException ex) {
 				// An Error is not an Exception, so callers catching Exception will not stop it.
 				throw new Error("Error copying database");

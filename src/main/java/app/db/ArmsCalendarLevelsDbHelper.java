@@ -31,7 +31,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 	
 	private static String DATABASE_NAME = "db_arms_calender_levels";
 
-	private static String DATABASE_PATH = "/data/data/" + packageName+ "/databases/";
+	private static String DATABASE_PATH = WorkoutApp.getInstance().getApplicationInfo().dataDir + "/databases/";
 
 	private final Context context;
 
@@ -61,7 +61,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 			// create DB
 			this.getReadableDatabase().close();
 			try {
-				copyDatabase(); // copy the database to data/data folder
+				copyDatabase(); // copy the database to the databases folder
 			} catch (IOException ex) {
 				// Thrown as an Error, so callers catching Exception will not stop it.
 				throw new Error("Error copying database");
