@@ -22,6 +22,7 @@ public class WorkoutAppTest {
 	public void startCopiesAndOpensBothDatabases() {
 		WorkoutApp app = (WorkoutApp) RuntimeEnvironment.getApplication();
 		assertSame(app, WorkoutApp.getInstance());
+		// The helpers' static path is the databases folder of the first app this test JVM made.
 		assertTrue(ArmsCalendarDbHelper.database.getPath().endsWith("/databases/db_arms_calender"));
 		assertTrue(ArmsCalendarLevelsDbHelper.database.getPath().endsWith("/databases/db_arms_calender_levels"));
 		assertEquals(30, new ArmsCalendarDbHelper(app).getDays().size());
