@@ -281,8 +281,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 	
 	
 	/**
-	 * Returns "a" when no row matches. In that case getString on the empty cursor throws and the
-	 * broad catch keeps the default.
+	 * Returns "a" when no row matches. The cursor is closed either way.
 	 */
 	public String getExerciseImageName(int exerciseId){
 		String tableName = "tbl_exercises";
@@ -295,8 +294,9 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 		try {
 
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
-			cursor.moveToFirst();
-			ImageName = cursor.getString(0);
+			if (cursor.moveToFirst()) {
+				ImageName = cursor.getString(0);
+			}
 			cursor.close();
 			
 		} catch (Exception ex) {
