@@ -289,13 +289,13 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 				"exercise_image_name" 
 		};
 		String selection = "exercise_id = " + exerciseId;
-		String ImageName = "a";
+		String imageName = "a";
 		
 		try {
 
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
 			if (cursor.moveToFirst()) {
-				ImageName = cursor.getString(0);
+				imageName = cursor.getString(0);
 			}
 			cursor.close();
 			
@@ -303,6 +303,6 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 			// fall back to the default image name
 		}
 		
-		return ImageName;
+		return imageName;
 	}
 }
