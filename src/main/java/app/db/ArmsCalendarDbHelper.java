@@ -55,9 +55,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 	 * empty file that was created.
 	 */
 	public void createDatabaseIfNeeded() {
-		boolean isExist = checkDatabase();
-
-		if (isExist) {
+		if (checkDatabase()) {
 			// Nothing to do, DB exists
 		} else {
 			// create DB
@@ -202,9 +200,8 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("day_status_flag", status);
 		String[] where = { String.valueOf(id) };
-		boolean result = database.update("tbl_days", contentValues,
+		return database.update("tbl_days", contentValues,
 				"day_id=?", where) > 0;
-		return result;
 	}
 	
 	

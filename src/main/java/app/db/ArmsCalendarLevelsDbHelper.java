@@ -53,9 +53,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 	 * copy writes the asset over the empty file.
 	 */
 	public void createDatabaseIfNeeded() {
-		boolean isExist = checkDatabase();
-
-		if (isExist) {
+		if (checkDatabase()) {
 			// Nothing to do, DB exists
 		} else {
 			// create DB
@@ -208,9 +206,8 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("day_status_flag", status);
 		String[] where = { String.valueOf(id) };
-		boolean result = database.update("tbl_days", contentValues,
+		return database.update("tbl_days", contentValues,
 				"day_id=?", where) > 0;
-		return result;
 	}
 	
 	/**
@@ -301,9 +298,8 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("day_status_flag", status);
 		String[] where = { String.valueOf(id) };
-		boolean result = database.update("tbl_days2", contentValues,
+		return database.update("tbl_days2", contentValues,
 				"day_id=?", where) > 0;
-		return result;
 	}
 	
 	/**
@@ -394,9 +390,8 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("day_status_flag", status);
 		String[] where = { String.valueOf(id) };
-		boolean result = database.update("tbl_days3", contentValues,
+		return database.update("tbl_days3", contentValues,
 				"day_id=?", where) > 0;
-		return result;
 	}
 	
 	
