@@ -137,7 +137,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 			// On an empty table moveToFirst fails and isAfterLast is already true, so an empty
 			// list is returned.
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutDay dayObj = new WorkoutDay();
 				dayObj.setId(cursor.getInt(0));
 				// Any positive stored value becomes true; 0 or a negative value becomes false.
@@ -174,7 +174,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = database.query(tableName, columns, null, null, null, null, null);
 
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				Exercise exerciseObj = new Exercise();
 				exerciseObj.setId(cursor.getInt(0));
 				exerciseObj.setName(cursor.getString(1));
@@ -218,7 +218,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = database.query(tableName, columns, null, null, null, null, null, null);
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				// Only the content column, at index 1, goes into the list.
 				tips.add(cursor.getString(1));		
 				cursor.moveToNext();
@@ -249,7 +249,7 @@ public class ArmsCalendarDbHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutExercise exerciseObj = new WorkoutExercise();
 				exerciseObj.setDayId(cursor.getInt(0));
 				exerciseObj.setExerciseId(cursor.getInt(1));

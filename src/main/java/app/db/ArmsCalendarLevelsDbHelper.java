@@ -137,7 +137,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutExercise exerciseObj = new WorkoutExercise();
 				exerciseObj.setDayId(cursor.getInt(0));
 				exerciseObj.setExerciseId(cursor.getInt(1));
@@ -179,7 +179,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = database.query(tableName, columns, null, null, null, null, null);
 
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutDay dayObj = new WorkoutDay();
 				dayObj.setId(cursor.getInt(0));
 				dayObj.setFlag(cursor.getInt(1) > 0);
@@ -229,7 +229,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = database.query(tableName, columns, null, null, null, null, null);
 
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutDay dayObj = new WorkoutDay();
 				dayObj.setId(cursor.getInt(0));
 				dayObj.setFlag(cursor.getInt(1) > 0);
@@ -269,7 +269,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutExercise exerciseObj = new WorkoutExercise();
 				exerciseObj.setDayId(cursor.getInt(0));
 				exerciseObj.setExerciseId(cursor.getInt(1));
@@ -321,7 +321,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 			Cursor cursor = database.query(tableName, columns, null, null, null, null, null);
 
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutDay dayObj = new WorkoutDay();
 				dayObj.setId(cursor.getInt(0));
 				dayObj.setFlag(cursor.getInt(1) > 0);
@@ -361,7 +361,7 @@ public class ArmsCalendarLevelsDbHelper extends SQLiteOpenHelper {
 		try {
 			Cursor cursor = database.query(tableName, columns, selection, null, null, null, null, null);
 			cursor.moveToFirst();
-			while ((!cursor.isAfterLast())){
+			while (!cursor.isAfterLast()){
 				WorkoutExercise exerciseObj = new WorkoutExercise();
 				exerciseObj.setDayId(cursor.getInt(0));
 				exerciseObj.setExerciseId(cursor.getInt(1));
